@@ -90,13 +90,12 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 public void onClick(View v) {
                    if(chk.isChecked()){
                        cntrchk++;
+                       aryList.ids.add(Integer.parseInt(chk.getText().toString()));
                       }
                   else{
                        cntrchk--;
+                       aryList.ids.remove(Integer.valueOf(chk.getText().toString()));
                    }
-
-                    // Runs on both checking and unchecking, so one id can be added more than once.
-                    aryList.ids.add(Integer.parseInt(chk.getText().toString()));
                 }
             });
 

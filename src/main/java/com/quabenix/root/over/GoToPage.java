@@ -42,10 +42,12 @@ public class GoToPage {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Datafinder OCR easy scan & store bussiness card App \n #No More Typing \n #Less Data Entry \n #Get Text From image \nhttps://play.google.com/store/apps/details?id=com.quabenix.ocr");
             sendIntent.setType("text/plain");
+            sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(sendIntent);
         } else if (id == R.id.Rate_us) {
             Uri webpage = Uri.parse("https://play.google.com/store/apps/details?id=com.quabenix.ocr");
             Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
+            webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
              context.startActivity(webIntent);
         } else if (id == R.id.logout) {
             // This ends the whole process rather than finishing one activity.
