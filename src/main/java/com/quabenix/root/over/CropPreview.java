@@ -53,7 +53,7 @@ public class CropPreview extends AppCompatActivity
     Bitmap glob_bitmap;
     /**
      * These are static, so they outlive this activity and are shared by every instance;
-     * bitmapTOtext replaces both on each operational run.
+     * bitmapTOtext replaces sb on each run and uf on each operational run.
      */
     static Frame uf;
     static StringBuilder sb;
@@ -91,10 +91,11 @@ public class CropPreview extends AppCompatActivity
             public void onClick(View v) {
                 Matrix matrix = new Matrix();
                 Bitmap rotated_bp=null;
-                // From 0, taps give 30, 60 … 360; the tap after 360 resets to 30 and adds 30,
-                // giving 60.
+                // From 0, taps give 30, 60 … 360; the tap after 360 resets to 0 and gives 30.
+                if (glob_bitmap==null)
+                    return;
                 if (angle==360)
-                    angle =30;
+                    angle =0;
                 angle+=30;
                 matrix.postRotate(angle);
                 // Always rotates the original glob_bitmap by the total angle, so rotations never
@@ -112,6 +113,8 @@ public class CropPreview extends AppCompatActivity
                 Matrix matrix = new Matrix();
                 Bitmap rotated_bp=null;
                 // From 0, taps give -30 … -360; the tap after -360 resets to 0 and gives -30.
+                if (glob_bitmap==null)
+                    return;
                 if (angle==-360)
                     angle =0;
                 angle-=30;
@@ -188,6 +191,7 @@ public class CropPreview extends AppCompatActivity
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -271,10 +275,11 @@ public class CropPreview extends AppCompatActivity
             Uri uri = data.getData();
             try {
                 // If this throws, glob_bitmap keeps its previous value, which is null on the first
-                // pick, and that value is still shown.
+                // pick, and that value is still shown with a message.
                 glob_bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Image Not Found", Toast.LENGTH_SHORT).show();
             }
             mCropImageView.setImageBitmap(glob_bitmap);
         }
@@ -312,8 +317,10 @@ public class CropPreview extends AppCompatActivity
         }
         else{
             Log.i("Text recoginzation ","is not oprational");
+            sb=new StringBuilder();
         }
-        // When the recognizer is not operational, sb is not rebuilt here.
+        // When the recognizer is not operational, sb is empty, so no text is found.
+        textrecognizer.release();
         return sb.toString();
     }
 

@@ -39,6 +39,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
         viewHolder.tv_id.setText(Integer.toString(android_versions.get(i).getAndroid_id()));
         viewHolder.chk.setText(Integer.toString(android_versions.get(i).getAndroid_id()));
+        viewHolder.chk.setChecked(aryList.ids.contains(android_versions.get(i).getAndroid_id()));
         viewHolder.tv_date.setText(android_versions.get(i).getAndroid_version_date());
         viewHolder.tv_data_extra.setText(android_versions.get(i).getAndroid_version_name());
         // A longer name is cut to 25 characters plus "...": a 40-character name shows its first 25

@@ -134,6 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             android_version.add(androidVersion);
         }
+        cursor.close();
         return android_version;
     }
 
@@ -149,6 +150,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             String  t1      = cursor.getString(0);
             android_version.add(t1);
         }
+        cursor.close();
         return android_version;
     }
 

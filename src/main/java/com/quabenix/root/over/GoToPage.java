@@ -3,6 +3,7 @@ package com.quabenix.root.over;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.Toast;
 
 /**
  * Maps drawer menu ids to screens. The context is typically the application context.
@@ -67,6 +68,7 @@ public class GoToPage {
         }}
         catch (Exception ex){
             ex.printStackTrace();
+            Toast.makeText(context, "Page Not Found", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.quabenix.root.over;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -56,6 +57,11 @@ public class HistoryTest {
         text(rows, 0, R.id.chkbx).performClick();
         text(rows, 0, R.id.chkbx).performClick();
         text(rows, 2, R.id.chkbx).performClick();
+        // a recycled row shows its own check, not the one of the row it held before
+        DataAdapter.ViewHolder row = (DataAdapter.ViewHolder) rows.getChildViewHolder(rows.getChildAt(2));
+        ((DataAdapter) rows.getAdapter()).bindViewHolder(row, 1);
+        assertFalse(row.chk.isChecked());
+        ((DataAdapter) rows.getAdapter()).bindViewHolder(row, 2);
         screen.findViewById(R.id.xml_delete).performClick();
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("first", new DatabaseHelper(screen).getActualData().get(0).getAndroid_version_name());

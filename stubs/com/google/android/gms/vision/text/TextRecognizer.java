@@ -55,6 +55,12 @@ public class TextRecognizer {
         return blocks;
     }
 
+    /**
+     * Each detect ends its own tesseract process, so nothing is held here.
+     */
+    public void release() {
+    }
+
     public static class Builder {
         private final Context context;
 
