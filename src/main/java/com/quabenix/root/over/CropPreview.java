@@ -85,7 +85,7 @@ public class CropPreview extends AppCompatActivity
 
 
         /************    ROTATE PREVIEW   *********************/
-        rotate_preview = (ImageView) findViewById(R.id.xml_rotate_preview);
+        rotate_preview = findViewById(R.id.xml_rotate_preview);
         rotate_preview.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -106,7 +106,7 @@ public class CropPreview extends AppCompatActivity
         });
 
         /************    ROTATE RIGHT    *********************/
-        rotate_right = (ImageView) findViewById(R.id.xml_rotate_preview_right);
+        rotate_right = findViewById(R.id.xml_rotate_preview_right);
         rotate_right.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,17 +126,17 @@ public class CropPreview extends AppCompatActivity
         pDialog = new ProgressDialog(this);
         pDialog.setCancelable(false);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
         setTitle("Image Cropper");
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         final  View rain=findViewById(R.id.bar);
@@ -159,7 +159,7 @@ public class CropPreview extends AppCompatActivity
             }
         });
 
-        mCropImageView = (CropImageView) findViewById(R.id.CropImageView);
+        mCropImageView = findViewById(R.id.CropImageView);
         // Only "gallery" and "live" load an image; any other value leaves the crop view empty.
         String Image_From=getIntent().getStringExtra("flg");
         context=getApplicationContext();
@@ -196,7 +196,7 @@ public class CropPreview extends AppCompatActivity
         }
 
         try{
-            crop_bt=(Button)findViewById(R.id.xml_crop_button);
+            crop_bt=findViewById(R.id.xml_crop_button);
             crop_bt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -331,7 +331,7 @@ public class CropPreview extends AppCompatActivity
         int id = item.getItemId();
         GoToPage gp=new GoToPage(getApplicationContext());
         gp.getAction(id);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -66,11 +66,11 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         CheckBox chk;
         public ViewHolder(View view) {
             super(view);
-            tv_id = (TextView)view.findViewById(R.id.tv_id);
-            tv_date = (TextView)view.findViewById(R.id.tv_date);
-            tv_android = (TextView)view.findViewById(R.id.tv_android);
-            chk = (CheckBox)view.findViewById(R.id.chkbx);
-            tv_data_extra = (TextView)view.findViewById(R.id.tv_data_extra);
+            tv_id = view.findViewById(R.id.tv_id);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_android = view.findViewById(R.id.tv_android);
+            chk = view.findViewById(R.id.chkbx);
+            tv_data_extra = view.findViewById(R.id.tv_data_extra);
 
             // The new-task flag is set because context may not be an activity.
             view.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ public class MainHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_history);
         db = new DatabaseHelper(this);
-        recyclerView = (RecyclerView) findViewById(R.id.xml_history);
+        recyclerView = findViewById(R.id.xml_history);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         refresh();
 

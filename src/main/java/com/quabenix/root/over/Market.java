@@ -44,7 +44,7 @@ public class Market extends AppCompatActivity {
                     getIntent().getStringExtra("pathImg"), found(Patterns.EMAIL_ADDRESS, pure_text),
                     found(Patterns.PHONE, pure_text), found(Patterns.WEB_URL, without_gmails));
         }
-        TextView text = (TextView) findViewById(R.id.xml_text);
+        TextView text = findViewById(R.id.xml_text);
         text.setText(pure_text);
         text.setMovementMethod(new ScrollingMovementMethod());
 

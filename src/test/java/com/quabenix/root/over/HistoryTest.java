@@ -26,11 +26,11 @@ public class HistoryTest {
         db.addEntry(LONG, "today", null, "NA", "NA", "NA");
         db.addEntry("third", "today", null, "NA", "NA", "www.example.com");
         MainHistory history = Robolectric.buildActivity(MainHistory.class).setup().get();
-        return (RecyclerView) history.findViewById(R.id.xml_history);
+        return history.findViewById(R.id.xml_history);
     }
 
     private TextView text(RecyclerView rows, int row, int id) {
-        return (TextView) rows.getChildAt(row).findViewById(id);
+        return rows.getChildAt(row).findViewById(id);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class ScanTest {
     public void rotateButtonsTurnThePreviewIn30DegreeSteps() throws Exception {
         CropPreview.angle = 0;
         CropPreview crop = live("");
-        CropImageView view = (CropImageView) crop.findViewById(R.id.CropImageView);
+        CropImageView view = crop.findViewById(R.id.CropImageView);
         for (int i = 0; i < 3; i++)
             crop.findViewById(R.id.xml_rotate_preview).performClick();
         Bitmap turned = view.getCroppedImage();
