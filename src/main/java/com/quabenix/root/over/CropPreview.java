@@ -236,7 +236,6 @@ public class CropPreview extends AppCompatActivity
                     else{
 
 
-                        DbBitmapUtility db_utility = new DbBitmapUtility();
                         Intent sendtext = new Intent(getApplicationContext(), Market.class);
                         sendtext.putExtra("pure_text_data", pure_text);
                         // imgPath is only set on the "live" path, so a gallery image sends null
