@@ -53,9 +53,9 @@ public class CropPreview extends AppCompatActivity
     Bitmap glob_bitmap;
     /**
      * These are static, so they outlive this activity and are shared by every instance;
-     * bitmapTOtext replaces sb on each run and uf on each operational run.
+     * bitmapTOtext replaces sb on each run and frame on each operational run.
      */
-    static Frame uf;
+    static Frame frame;
     static StringBuilder sb;
     ImageView rotate_preview, rotate_right;
     static int b_hieght,b_width;
@@ -300,9 +300,9 @@ public class CropPreview extends AppCompatActivity
         if(textrecognizer.isOperational())
         {
             Log.i("Text recoginzation ","is oprational");
-            uf=new Frame.Builder().setBitmap(temp_bitmap).build();
+            frame=new Frame.Builder().setBitmap(temp_bitmap).build();
             //detect text blocks in the cropped image
-            SparseArray<TextBlock> items=textrecognizer.detect(uf);
+            SparseArray<TextBlock> items=textrecognizer.detect(frame);
             sb=new StringBuilder();
             //read text
             for(int i1=0;i1<items.size();i1++){

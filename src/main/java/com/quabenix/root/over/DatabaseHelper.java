@@ -121,16 +121,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Indexes 0 to 3 depend on the column order in CREATE_TABLE_IMAGE.
         while (cursor.moveToNext()){
             int id        = cursor.getInt(0);
-            String  t1      = cursor.getString(1);
-            String  t2      = cursor.getString(2);
-            String  b1      = cursor.getString(3);
+            String  name    = cursor.getString(1);
+            String  date    = cursor.getString(2);
+            String  image   = cursor.getString(3);
 
             AndroidVersion androidVersion = new AndroidVersion();
 
             androidVersion.setAndroid_id(id);
-            androidVersion.setAndroid_version_name(t1);
-            androidVersion.setAndroid_version_date(t2);
-            androidVersion.setAndroid_image_url(b1);
+            androidVersion.setAndroid_version_name(name);
+            androidVersion.setAndroid_version_date(date);
+            androidVersion.setAndroid_image_url(image);
 
             android_version.add(androidVersion);
         }
@@ -139,7 +139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public ArrayList getActualColumns(String ColumnName){
-        ArrayList android_version  = new ArrayList();
+        ArrayList values = new ArrayList();
         // Rows whose value is 'NA' or 'f' are skipped, and so are NULL values, because a
         // comparison with NULL is never true.
         String selectQuery = "SELECT "+ColumnName+" FROM " + DB_TABLE  +" where "+ColumnName +" !='NA' and "+ColumnName +" != 'f'";
@@ -147,11 +147,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         while (cursor.moveToNext()){
-            String  t1      = cursor.getString(0);
-            android_version.add(t1);
+            values.add(cursor.getString(0));
         }
         cursor.close();
-        return android_version;
+        return values;
     }
 
 

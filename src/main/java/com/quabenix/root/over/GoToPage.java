@@ -20,11 +20,11 @@ public class GoToPage {
 
         try{
         if (id == R.id.id_camera) {
-            Intent go_cropPreview=new Intent(context, MainActivity.class);
+            Intent go_main=new Intent(context, MainActivity.class);
             // The new-task flag is needed when starting an activity from a context that is not an
             // activity.
-            go_cropPreview.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(go_cropPreview);
+            go_main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(go_main);
         } else if (id == R.id.id_from_gallary) {
             Intent go_cropPreview=new Intent(context, CropPreview.class);
             go_cropPreview.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
